@@ -1,0 +1,63 @@
+package com.meltador.smileyday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmileyResaultActivityTest extends AppTest {
+
+    private final String picture = savedPicture();
+
+    private SmileyResaultActivity start() {
+        Intent intent = new Intent(app(), SmileyResaultActivity.class)
+                .putExtra("picture", picture).putExtra("date", TODAY);
+        SmileyResaultActivity activity = Robolectric.buildActivity(SmileyResaultActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void showsGamesLeftAndSharesThePicture() {
+        storeGames(TODAY, 2);
+        SmileyResaultActivity activity = start();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.textViewNumGames)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayout2).getVisibility());
+        String message = activity.getString(R.string.share_app_message)
+                + "https://play.google.com/store/apps/details?id=com.meltador.smileyday";
+
+        Intent whatsapp = click(activity, R.id.shareOnWhatsapp);
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("image/*", whatsapp.getType());
+        assertEquals(message, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
+        Uri copy = whatsapp.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", copy.getScheme());
+
+        Intent facebook = click(activity, R.id.shareOnFacebook);
+        assertEquals("com.facebook.katana", facebook.getPackage());
+        assertEquals(message, facebook.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Uri.parse(picture), facebook.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        assertEquals(FirstActivity.class.getName(), click(activity, R.id.tryAgain).getComponent().getClassName());
+    }
+
+    @Test
+    public void noGamesLeftShowsTheCountdown() {
+        storeGames(TODAY, 0);
+        SmileyResaultActivity activity = start();
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayout2).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shareOnFacebookInfo).getVisibility());
+        TextView countDown = activity.findViewById(R.id.textViewCountDown);
+        assertEquals(View.VISIBLE, countDown.getVisibility());
+        assertTrue(countDown.getText().toString(), countDown.getText().toString().matches(" \\d\\d:\\d\\d:\\d\\d"));
+    }
+}
