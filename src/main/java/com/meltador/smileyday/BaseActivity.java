@@ -64,7 +64,10 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private String getShareMessage() {
+    /**
+     * The app's message and store link, sent with every share.
+     */
+    protected String getShareMessage() {
         return getString(R.string.share_app_message) + "https://play.google.com/store/apps/details?id="
                 + getPackageName();
     }

@@ -165,11 +165,7 @@ public class SmileyResaultActivity extends BaseActivity {
 			// ActivityNotFoundException is caught below and a toast is shown.
 			shareIntent.setPackage("com.whatsapp");
 			Resources res = getResources();
-			shareIntent.putExtra(
-					Intent.EXTRA_TEXT,
-					(new StringBuilder()).append(res.getString(R.string.share_app_message))
-					.append("https://play.google.com/store/apps/details?id=")
-					.append(this.getPackageName()).toString());
+			shareIntent.putExtra(Intent.EXTRA_TEXT, getShareMessage());
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			shareIntent.setType("image/*");
 			
