@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import com.meltador.smileyday.Base.Smiley;
@@ -60,6 +61,11 @@ public class FirstActivityTest extends AppTest {
     @Test
     public void saveWithoutPictureSavesNothing() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        View save = activity.findViewById(R.id.saveSmiley);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(at[1] + save.getHeight() <= activity.getWindow().getDecorView().getHeight());
+        assertEquals(activity.findViewById(R.id.pickPicture).getHeight(), save.getHeight());
         assertNull(click(activity, R.id.saveSmiley));
         assertEquals(activity.getString(R.string.pick_picture_first), ShadowToast.getTextOfLatestToast());
         assertTrue(saved().isEmpty());

@@ -24,7 +24,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(activity.getString(R.string.share_app_message)
+        assertEquals("Keep a picture of every day with Smiley Day: "
                 + "https://play.google.com/store/apps/details?id=com.meltador.smileyday",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
