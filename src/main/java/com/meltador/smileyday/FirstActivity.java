@@ -107,6 +107,12 @@ public class FirstActivity extends BaseActivity {
         showResult(smiley);
     }
 
+    @Override
+    protected void onDestroy() {
+        datasource.close();
+        super.onDestroy();
+    }
+
     private void showResult(Smiley smiley) {
         Intent intentExplicit = new Intent(this, SmileyResaultActivity.class);
         intentExplicit.putExtra("picture", smiley.getPicture());

@@ -210,6 +210,12 @@ public class HistoryActivity extends BaseActivity implements PollfishSurveyNotAv
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        datasource.close();
+        super.onDestroy();
+    }
+
     public void addFonts() {
         Log.w(this.getLocalClassName(),"add fonts");
         // The font file name comes from a string resource, so every screen using

@@ -1,6 +1,7 @@
 package com.meltador.smileyday;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -50,7 +51,12 @@ public class RateUsActivity extends BaseActivity {
                             dialog.dismiss();
                             // The store page is opened for this app's own package name.
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                                Toast.makeText(RateUsActivity.this.getApplicationContext(),
+                                        RateUsActivity.this.getString(R.string.rate_us_failed), Toast.LENGTH_LONG).show();
+                            }
                             // The activity finishes after launching the store, so going back skips
                             // the rating screen.
                             RateUsActivity.this.finish();

@@ -45,6 +45,10 @@ public class SmileyResaultActivity extends BaseActivity {
 	// DB
 	private DatesDataSource datasource;
 
+	// The shown bitmap last copied to the media store for WhatsApp, and the copy's URI
+	private Bitmap sharedBitmap;
+	private String sharedPath;
+
 	// Buttons
 	private Button tryAgainSubmit;
 	private Button shareOnFacebookSubmit;
@@ -132,17 +136,6 @@ public class SmileyResaultActivity extends BaseActivity {
 
 		Intent intentExplicit;
 
-		// Pictrue to bitmap
-	    ImageView siv =  (ImageView) findViewById(111111);
-	    Drawable mDrawable = siv.getDrawable();
-	    Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
-
-	    // This runs before the switch, so every click, including tryAgain, inserts a copy of the
-	    // shown bitmap into the media store. The returned string is the content URI shared to
-	    // WhatsApp below.
-	    String path = MediaStore.Images.Media.insertImage(getContentResolver(),
-	    		mBitmap, "Image Description", null);
-
 		switch (v.getId()) {
 		case R.id.tryAgain:
 			Intent intentExplicitStart = new Intent(this, FirstActivity.class);
@@ -156,8 +149,20 @@ public class SmileyResaultActivity extends BaseActivity {
 		case R.id.shareOnWhatsapp:
 			UILApplication.trackerEvent("UX", "click", "share on whatsapp", "smiley result");
 
+			// Pictrue to bitmap
+		    ImageView siv =  (ImageView) findViewById(111111);
+		    Drawable mDrawable = siv.getDrawable();
+		    Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
 
-			Uri uri = Uri.parse(path);
+		    // Only this share needs the shown bitmap in the media store. Each bitmap is copied there
+		    // once, and the copy's content URI is shared to WhatsApp below.
+		    if (mBitmap != sharedBitmap) {
+		    	sharedPath = MediaStore.Images.Media.insertImage(getContentResolver(),
+		    			mBitmap, "Image Description", null);
+		    	sharedBitmap = mBitmap;
+		    }
+
+			Uri uri = Uri.parse(sharedPath);
 
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
@@ -291,6 +296,21 @@ public class SmileyResaultActivity extends BaseActivity {
 		// This runs on every start, so the games count and the countdown follow the current
 		// preferences.
 		validationNumGames();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// The next onStart starts a new timer, so this one stops here.
+		if (timerCount != null) {
+			timerCount.cancel();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		datasource.close();
+		super.onDestroy();
 	}
 
 	public void validationNumGames() {

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,15 @@ public class RateUsActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.meltador.smileyday", store.getDataString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noStoreAppShowsAMessage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RateUsActivity activity = rate(4);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.rate_us_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
