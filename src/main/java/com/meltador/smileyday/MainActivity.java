@@ -68,24 +68,24 @@ public class MainActivity extends BaseActivity{
         switch (v.getId()) {
             case R.id.rateDate:
 
-            Intent intentExplicitStart = new Intent(com.meltador.smileyday.MainActivity.this, FirstActivity.class);
+            Intent intentExplicitStart = new Intent(MainActivity.this, FirstActivity.class);
             startActivity(intentExplicitStart);
                 break;
             case R.id.rateDateHistory:
 
-                Intent intentExplicit = new Intent(com.meltador.smileyday.MainActivity.this, HistoryActivity.class);
+                Intent intentExplicit = new Intent(MainActivity.this, HistoryActivity.class);
                 startActivity(intentExplicit);
                 break;
             case R.id.shareAppButton:
                 shareApp();
                 break;
             case R.id.rateUsButton:
-                Intent intentExplicitRateUs = new Intent(com.meltador.smileyday.MainActivity.this, RateUsActivity.class);
+                Intent intentExplicitRateUs = new Intent(MainActivity.this, RateUsActivity.class);
                 startActivity(intentExplicitRateUs);
                 break;
             // Any view id not matched above opens FirstActivity, the same as the rate-date button.
             default:
-                Intent intentExplicitStartDefault = new Intent(com.meltador.smileyday.MainActivity.this, FirstActivity.class);
+                Intent intentExplicitStartDefault = new Intent(MainActivity.this, FirstActivity.class);
                 startActivity(intentExplicitStartDefault);
         }
     }
