@@ -8,12 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -134,8 +134,6 @@ public class SmileyResaultActivity extends BaseActivity {
 
 		super.onClick(v);
 
-		Intent intentExplicit;
-
 		switch (v.getId()) {
 		case R.id.tryAgain:
 			Intent intentExplicitStart = new Intent(this, FirstActivity.class);
@@ -149,17 +147,16 @@ public class SmileyResaultActivity extends BaseActivity {
 		case R.id.shareOnWhatsapp:
 			UILApplication.trackerEvent("UX", "click", "share on whatsapp", "smiley result");
 
-			// Pictrue to bitmap
-		    ImageView siv =  (ImageView) findViewById(111111);
-		    Drawable mDrawable = siv.getDrawable();
-		    Bitmap mBitmap = ((BitmapDrawable)mDrawable).getBitmap();
+			// Picture to bitmap
+		    ImageView picture = (ImageView) findViewById(111111);
+		    Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
 
 		    // Only this share needs the shown bitmap in the media store. Each bitmap is copied there
 		    // once, and the copy's content URI is shared to WhatsApp below.
-		    if (mBitmap != sharedBitmap) {
+		    if (bitmap != sharedBitmap) {
 		    	sharedPath = MediaStore.Images.Media.insertImage(getContentResolver(),
-		    			mBitmap, "Image Description", null);
-		    	sharedBitmap = mBitmap;
+		    			bitmap, "Image Description", null);
+		    	sharedBitmap = bitmap;
 		    }
 
 			Uri uri = Uri.parse(sharedPath);
@@ -169,7 +166,6 @@ public class SmileyResaultActivity extends BaseActivity {
 			// The send is limited to the WhatsApp package. If it is not installed,
 			// ActivityNotFoundException is caught below and a toast is shown.
 			shareIntent.setPackage("com.whatsapp");
-			Resources res = getResources();
 			shareIntent.putExtra(Intent.EXTRA_TEXT, getShareMessage());
 			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			shareIntent.setType("image/*");
@@ -181,13 +177,13 @@ public class SmileyResaultActivity extends BaseActivity {
 			try {
 				startActivityForResult(shareIntent, 1);
 			} catch (ActivityNotFoundException ex) {
-				Toast.makeText(this, res.getString(R.string.share_on_whatsapp_failed),
+				Toast.makeText(this, getString(R.string.share_on_whatsapp_failed),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		// Any clicked id not matched above opens the history screen.
 		default: // older SmileyDay
-			intentExplicit = new Intent(this, HistoryActivity.class);
+			Intent intentExplicit = new Intent(this, HistoryActivity.class);
 			startActivity(intentExplicit);
 			break;
 		}
@@ -224,7 +220,7 @@ public class SmileyResaultActivity extends BaseActivity {
 
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT, 1f);
-		layoutParams.gravity = 0x11;
+		layoutParams.gravity = Gravity.CENTER;
 		myImage.setLayoutParams(layoutParams);
 		myImage.setMaxHeight(800);
 		myImage.setMaxWidth(800);
